@@ -352,8 +352,8 @@ public class BlurPhoto_Activity extends IBlurPhoto_Activity {
 
 				curentImg = img;
 
-				adapterLayer.notifyDataSetChanged();
 				listItem.add(img);
+				adapterLayer.notifyDataSetChanged();
 				panel.addView(img);
 				setIsSave(false);
 			} catch (NullPointerException e) {

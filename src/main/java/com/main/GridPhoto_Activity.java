@@ -325,9 +325,9 @@ public class GridPhoto_Activity extends IGridPhoto_Activity{
 			
 			// the new image becomes the current one
 			curentImg = img;
-			adapterLayer.notifyDataSetChanged();
 			
 			listItem.add(img);
+			adapterLayer.notifyDataSetChanged();
 			panel.addView(img);
 			setIsSave(false);
 		}catch(NullPointerException e) {

@@ -80,6 +80,14 @@ public class PhotoFramesItem_Activity extends IPhotoMakerFillFrames {
                                             @Override
                                             public void onItemClick(
                                                     Object_SMS item) {
+                                                if (listRecent != null) {
+                                                    for (int z = 0; z < listRecent.size(); z++)
+                                                        if (listRecent.get(z).getID() == item.getID())
+                                                            listRecent.remove(z--);
+                                                    listRecent.add(0, item);
+                                                    while (listRecent.size() > pref.getInt("MAX_RECENT", 75))
+                                                        listRecent.remove(listRecent.size() - 1);
+                                                }
                                                 if (dialogEdit == null) {
                                                     dialogEdit = new Dialog_MessageCustome(
                                                             PhotoFramesItem_Activity.this,
@@ -496,8 +504,8 @@ public class PhotoFramesItem_Activity extends IPhotoMakerFillFrames {
                         FrameLayout.LayoutParams.MATCH_PARENT);
                 img.setLayoutParams(viewParams);
                 curentImg = img;
-                adapterLayer.notifyDataSetChanged();
                 listItem.add(img);
+                adapterLayer.notifyDataSetChanged();
                 panel.addView(img);
                 setIsSave(false);
             } catch (NullPointerException e) {
