@@ -63,10 +63,12 @@ public class Dialog_FrameMain extends Dialog {
     public static class PhotoAdapter extends BaseAdapter {
         private Activity activity;
         private List<Object_Photo> listItem;
+        private String host;
 
         public PhotoAdapter(Activity activity, List<Object_Photo> listItem) {
             this.activity = activity;
             this.listItem = listItem;
+            host = ComonApp.getPhotoHost(activity);
         }
 
         public int getCount() {
@@ -86,7 +88,7 @@ public class Dialog_FrameMain extends Dialog {
                 view = activity.getLayoutInflater().inflate(R.layout.item_dialog_frames, parent, false);
             }
             Picasso.with(activity)
-                    .load(ComonApp.getPhotoHost(activity) + listItem.get(position).getThumb())
+                    .load(host + listItem.get(position).getThumb())
                     .placeholder(R.color.placeholderSialogFramesMain)
                     .error(R.drawable.bgimgloaderor2)
                     .fit().centerCrop().into((ImageView) view);

@@ -2,7 +2,6 @@ package com.main;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.FrameLayout;
 import android.widget.GridLayout;
 import android.widget.ImageView;
 
@@ -29,8 +28,7 @@ public abstract class IGridPhoto_Activity extends IPhotoMaker_Activity {
                 lp.height = 0;
                 grid.addView(img, lp);
             }
-            panel.addView(grid, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
-                    FrameLayout.LayoutParams.MATCH_PARENT));
+            panel.addView(grid, 0);
         }
         addonListFuntions();
         super.initView();

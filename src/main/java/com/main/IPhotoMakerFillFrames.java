@@ -10,7 +10,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.bean.Object_HL;
@@ -43,8 +42,7 @@ public abstract class IPhotoMakerFillFrames extends IPhotoMaker_Activity {
             ImageView imgFrame = new ImageView(this);
             imgFrame.setScaleType(ImageView.ScaleType.FIT_XY);
             imgFrame.setImageResource(frame);
-            panel.addView(imgFrame, 1, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
-                    FrameLayout.LayoutParams.MATCH_PARENT));
+            panel.addView(imgFrame, 1);
         }
         super.initView();
     }
@@ -104,8 +102,7 @@ public abstract class IPhotoMakerFillFrames extends IPhotoMaker_Activity {
                     paintCanvas = new Canvas(bitmap);
                     paintView = new ImageView(IPhotoMakerFillFrames.this);
                     paintView.setImageBitmap(bitmap);
-                    panel.addView(paintView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
-                            FrameLayout.LayoutParams.MATCH_PARENT));
+                    panel.addView(paintView);
                     paint.setColor(Color.RED);
                     paint.setStrokeWidth(8);
                     paint.setStrokeCap(Paint.Cap.ROUND);

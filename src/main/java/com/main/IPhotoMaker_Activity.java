@@ -222,13 +222,12 @@ public abstract class IPhotoMaker_Activity extends Activity implements View.OnTo
         }
     }
 
-    /** Puts the photo under everything on the photo area, filling it. */
+    /** Puts the photo under everything on the photo area, filling it (a FrameLayout child fills it by default). */
     public ImageView showPhoto(Bitmap bitmap) {
         ImageView img = new ImageView(this);
         img.setScaleType(ImageView.ScaleType.CENTER_CROP);
         img.setImageBitmap(bitmap);
-        panel.addView(img, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
-                FrameLayout.LayoutParams.MATCH_PARENT));
+        panel.addView(img, 0);
         return img;
     }
 
