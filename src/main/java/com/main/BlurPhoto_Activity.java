@@ -25,8 +25,10 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -361,6 +363,7 @@ public class BlurPhoto_Activity extends IBlurPhoto_Activity {
 			} catch (OutOfMemoryError e) {
 				Toast.makeText(getBaseContext(), com.multiphoto.R.string.OutOfMemoryError, Toast.LENGTH_LONG).show();
 			} catch (Exception e) {
+				Toast.makeText(getBaseContext(), e.toString(), Toast.LENGTH_LONG).show();
 			}
 		}
 	}
@@ -375,8 +378,17 @@ public class BlurPhoto_Activity extends IBlurPhoto_Activity {
 		File file = new File(dir, ComonApp.getRecentSMSFileName(getBaseContext()));
 		if (file.exists()) {
 			ObjectInputStream input = null;
+			FileInputStream fileInput = null;
 			try {
-				input = new ObjectInputStream(new FileInputStream(file));
+				input = new ObjectInputStream(fileInput = new FileInputStream(file)) {
+					@Override
+					protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+						if (!GridPhoto_Activity.isRecentListClass(desc.getName())) {
+							throw new InvalidClassException(desc.getName(), "Unexpected class in recent list");
+						}
+						return super.resolveClass(desc);
+					}
+				};
 				listRecent = (List<Object_SMS>) input.readObject();
 			} catch (final Exception ex) {
 				int iMax = pref.getInt("RecentLoadError", 0);
@@ -400,6 +412,8 @@ public class BlurPhoto_Activity extends IBlurPhoto_Activity {
 				try {
 					if (input != null) {
 						input.close();
+					} else if (fileInput != null) {
+						fileInput.close();
 					}
 				} catch (IOException ex) {
 				}

@@ -336,7 +336,7 @@ public class GridPhoto_Activity extends IGridPhoto_Activity{
 			Toast.makeText(getBaseContext(), com.multiphoto.R.string.OutOfMemoryError, Toast.LENGTH_LONG).show();
 		}catch (Exception e) 
 		{
-			
+			Toast.makeText(getBaseContext(), e.toString(), Toast.LENGTH_LONG).show();
 		}
 	}
 	
@@ -351,8 +351,9 @@ public class GridPhoto_Activity extends IGridPhoto_Activity{
 		if(file.exists())
 		{
 			ObjectInputStream ois = null;
+			FileInputStream fis = null;
 			try{
-				ois = new ObjectInputStream(new FileInputStream(file)) {
+				ois = new ObjectInputStream(fis = new FileInputStream(file)) {
 					@Override
 					protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
 						// Runs before each class in the stream is loaded. A rejected name makes
@@ -393,6 +394,10 @@ public class GridPhoto_Activity extends IGridPhoto_Activity{
 					try{
 						ois.close();
 					}catch (IOException e) {}
+				}else if(fis != null){
+					try{
+						fis.close();
+					}catch (IOException e) {}
 				}
 			}
 		}
@@ -415,7 +420,7 @@ public class GridPhoto_Activity extends IGridPhoto_Activity{
 	 * checked as "java.lang.String". Every class under com.bean. passes. Other names must equal a
 	 * listed entry exactly.
 	 */
-	private static boolean isRecentListClass(String name) 
+	static boolean isRecentListClass(String name) 
 	{
 		String type = name;
 		boolean array = false;

@@ -43,6 +43,7 @@ public class PhotoFramesItem_Activity extends IPhotoMakerFillFrames {
     List<Object_SMS> listSimple = new ArrayList<Object_SMS>();
     List<Object_SMS> listAdvandce = new ArrayList<Object_SMS>();
     boolean canBackToList = false;
+    Timer timer;
     public List<Object_SMS> listRecent = new ArrayList<Object_SMS>();
 
     @Override
@@ -123,7 +124,7 @@ public class PhotoFramesItem_Activity extends IPhotoMakerFillFrames {
                     });
                 }
             };
-            Timer timer = new Timer(false);
+            timer = new Timer(false);
             timer.schedule(tt, 1500L);
         }
 
@@ -515,6 +516,8 @@ public class PhotoFramesItem_Activity extends IPhotoMakerFillFrames {
                 Toast.makeText(getBaseContext(), com.multiphoto.R.string.OutOfMemoryError,
                         Toast.LENGTH_LONG).show();
             } catch (Exception ce) {
+                Toast.makeText(getBaseContext(), ce.toString(),
+                        Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -528,8 +531,9 @@ public class PhotoFramesItem_Activity extends IPhotoMakerFillFrames {
         File file = new File(folder, ComonApp.getRecentSMSFileName(getBaseContext()));
         if (file.exists()) {
             ObjectInputStream ois = null;
+            FileInputStream fis = null;
             try {
-                ois = new ObjectInputStream(new FileInputStream(file)) {
+                ois = new ObjectInputStream(fis = new FileInputStream(file)) {
                     @Override
                     protected Class<?> resolveClass(ObjectStreamClass desc)
                             throws IOException, ClassNotFoundException {
@@ -571,6 +575,11 @@ public class PhotoFramesItem_Activity extends IPhotoMakerFillFrames {
                 if (ois != null)
                     try {
                         ois.close();
+                    } catch (IOException e2) {
+                    }
+                else if (fis != null)
+                    try {
+                        fis.close();
                     } catch (IOException e2) {
                     }
             }
@@ -620,6 +629,13 @@ public class PhotoFramesItem_Activity extends IPhotoMakerFillFrames {
             }
         }
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null)
+            timer.cancel();
+        super.onDestroy();
     }
 
 }

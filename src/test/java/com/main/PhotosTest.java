@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 2 and 3: the Blur and Grid editors' photos, and Grid's and Frames' guarded Recent file. */
+/** Jobs 2 and 3: the Blur and Grid editors' photos, and the editors' guarded Recent file. */
 public class PhotosTest extends Support {
 
     @Test
@@ -65,14 +65,14 @@ public class PhotosTest extends Support {
     }
 
     @Test
-    public void gridAndFramesRefuseASavedRecentListHoldingAClassOutsideTheirAllowLists() throws Exception {
+    public void everyEditorRefusesASavedRecentListHoldingAClassOutsideItsAllowList() throws Exception {
         noPickerAtStart();
         File dir = new File(Environment.getExternalStorageDirectory(), "Android/data/com.recent");
         dir.mkdirs();
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(dir, ComonApp.getRecentSMSFileName(app()))))) {
             out.writeObject(new ArrayList<Object>(Arrays.asList(new File("x"))));
         }
-        for (String name : new String[]{"GridPhoto_Activity", "PhotoFramesItem_Activity"}) {
+        for (String name : EDITORS) {
             IPhotoMaker_Activity editor = startEditor(name);
             assertEquals(name, "Cannot load recent list.", ShadowToast.getTextOfLatestToast());
             cell(editor, "Recent").performClick();
