@@ -46,7 +46,7 @@ public class Dialog_FrameMain extends Dialog {
                 dismiss();
             }
         });
-        GridView lv = (GridView) findViewById(R.id.lvItem);
+        GridView lv = findViewById(R.id.lvItem);
         lv.setAdapter(new PhotoAdapter(activity, listItem));
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

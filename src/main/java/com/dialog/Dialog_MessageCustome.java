@@ -42,8 +42,8 @@ public class Dialog_MessageCustome extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_messagecustome);
         DialogFuns.screenBrightness(this);
-        img = (ImageView) findViewById(R.id.img);
-        edMessage = (EditText) findViewById(R.id.edMessage);
+        img = findViewById(R.id.img);
+        edMessage = findViewById(R.id.edMessage);
         findViewById(R.id.btnOk).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

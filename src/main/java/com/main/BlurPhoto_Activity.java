@@ -50,7 +50,7 @@ public class BlurPhoto_Activity extends IBlurPhoto_Activity {
 		listAdvandce.addAll(CenterMes.listMessage());
 		loadListRecent();
 		listFuntions.add(new Object_HL(R.drawable.hls_tools));
-		listFuntions.add(new Object_HL("Simple", (com.atc.libgrid.R.drawable.smssimple17p),
+		listFuntions.add(new Object_HL("Simple", com.atc.libgrid.R.drawable.smssimple17p,
 				new Object_HL.ReadyListener() {
 
 					@Override
@@ -131,7 +131,7 @@ public class BlurPhoto_Activity extends IBlurPhoto_Activity {
 
 					}
 				}, this, true));
-		listFuntions.add(new Object_HL("Advanced", (com.dormeza.textonphoto.R.drawable.smsnew1),
+		listFuntions.add(new Object_HL("Advanced", com.dormeza.textonphoto.R.drawable.smsnew1,
 				new Object_HL.ReadyListener() {
 
 					@Override
@@ -323,7 +323,7 @@ public class BlurPhoto_Activity extends IBlurPhoto_Activity {
 			public void onLongClick(View v, int pos, Object_HL item) {
 				if (item.isActive()) {
 					Random rnd = new Random();
-					Object_Photo photo = (Object_Photo) item.getListPhoto().get(rnd.nextInt(item.getListPhoto().size()));
+					Object_Photo photo = item.getListPhoto().get(rnd.nextInt(item.getListPhoto().size()));
 					String url = photo.getUrl();
 					if (!url.contains(ComonApp.APP_TATTOOC) && !url.contains(ComonApp.APP_MEMEC)) {
 						addImageURLPHOTO(photo);

@@ -83,7 +83,7 @@ public class Dialog_Mess extends Dialog {
     }
 
     private void iniAds() {
-        AdsBanner bannerView = (AdsBanner) findViewById(R.id.bannerView);
+        AdsBanner bannerView = findViewById(R.id.bannerView);
         if (bannerView != null) {
             bannerView.show();
         }
@@ -120,7 +120,7 @@ public class Dialog_Mess extends Dialog {
                 }
             });
         }
-        lv = (GridView) findViewById(com.dormeza.textonphoto.R.id.lvItem);
+        lv = findViewById(com.dormeza.textonphoto.R.id.lvItem);
 
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -197,7 +197,7 @@ public class Dialog_Mess extends Dialog {
                 view = activity.getLayoutInflater().inflate(R.layout.item_dialog_frames, parent, false);
                 holder = new ViewHolder();
                 assert view != null;
-                holder.imageView = ((ImageView) view.findViewById(com.dormeza.textonphoto.R.id.img));
+                holder.imageView = view.findViewById(com.dormeza.textonphoto.R.id.img);
                 view.setTag(holder);
             } else {
                 holder = (ViewHolder) view.getTag();

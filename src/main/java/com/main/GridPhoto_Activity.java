@@ -284,8 +284,7 @@ public class GridPhoto_Activity extends IGridPhoto_Activity{
 			public void onLongClick(View v, int position, Object_HL item) 
 			{
 				if(item.isActive()){
-					Object_Photo photo;
-					photo = (Object_Photo) item.getListPhoto().get(new Random().nextInt(item.getListPhoto().size()));
+					Object_Photo photo = item.getListPhoto().get(new Random().nextInt(item.getListPhoto().size()));
 					// Skip tattoo and meme photos
 					String url = photo.getUrl();
 					if(url.contains(ComonApp.APP_TATTOOC) || url.contains(ComonApp.APP_MEMEC)){

@@ -90,7 +90,7 @@ public abstract class IPhotoMaker_Activity extends Activity implements View.OnTo
         pref = new Pref(this);
         initExtra();
         setContentView(R.layout.activity_editor);
-        panel = (FrameLayout) findViewById(R.id.panel);
+        panel = findViewById(R.id.panel);
         if (admode != Mode_PopupAdmobNoBanner) {
             ((AdsBanner) findViewById(R.id.bannerView)).show();
         }
@@ -102,7 +102,7 @@ public abstract class IPhotoMaker_Activity extends Activity implements View.OnTo
 
     /** Shows listFuntions in the bar and listItem in the layer list. */
     public void initView() {
-        LinearLayout bar = (LinearLayout) findViewById(R.id.llFuntions);
+        LinearLayout bar = findViewById(R.id.llFuntions);
         for (int i = 0; i < listFuntions.size(); i++) {
             final int position = i;
             final Object_HL item = listFuntions.get(i);
@@ -110,7 +110,7 @@ public abstract class IPhotoMaker_Activity extends Activity implements View.OnTo
             if (item.getIcon() != -2) {
                 ((ImageView) cell.findViewById(R.id.img)).setImageResource(item.getIcon());
             }
-            TextView tvName = (TextView) cell.findViewById(R.id.tvName);
+            TextView tvName = cell.findViewById(R.id.tvName);
             tvName.setText(item.getName());
             if (item == saveItem) {
                 tvSave = tvName;
@@ -133,7 +133,7 @@ public abstract class IPhotoMaker_Activity extends Activity implements View.OnTo
             }
             bar.addView(cell);
         }
-        ListView lvLayer = (ListView) findViewById(R.id.lvLayer);
+        ListView lvLayer = findViewById(R.id.lvLayer);
         lvLayer.setAdapter(adapterLayer);
         lvLayer.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

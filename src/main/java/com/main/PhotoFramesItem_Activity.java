@@ -465,7 +465,7 @@ public class PhotoFramesItem_Activity extends IPhotoMakerFillFrames {
             @Override
             public void onLongClick(View arg0, int which, Object_HL item) {
                 if (item.isActive()) {
-                    Object_Photo holder = (Object_Photo) item.getListPhoto().get(
+                    Object_Photo holder = item.getListPhoto().get(
                             new Random().nextInt(item.getListPhoto().size()));
 
                     String strUrl = holder.getUrl();
