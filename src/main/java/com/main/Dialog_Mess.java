@@ -125,7 +125,6 @@ public class Dialog_Mess extends Dialog {
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                Object_SMS photo = listItem.get(i);
                 // The listener must be non-null; the item is reported before the dialog closes.
                 readyListener.onItemClick(listItem.get(i));
                 dismiss();

@@ -205,7 +205,7 @@ public class GridPhoto_Activity extends IGridPhoto_Activity{
 			public void onLongClick(View v, int position, Object_HL item) 
 			{
 				// An empty or null recent list makes the long click do nothing.
-				if(listRecent==null || listRecent.size()==0){return;};
+				if(listRecent==null || listRecent.size()==0){return;}
 				Object_SMS sms = listRecent.get(new Random().nextInt(listRecent.size()));
 				if(dialogMess==null){
 					dialogMess = new Dialog_MessageCustome(GridPhoto_Activity.this, new Dialog_MessageCustome.ReadyListener() {
@@ -217,14 +217,14 @@ public class GridPhoto_Activity extends IGridPhoto_Activity{
 						public void onCancel() {}
 					});
 				}
-				dialogMess.show();;
+				dialogMess.show();
 				dialogMess.setItem(sms);			
 			}
 			public void onClick(View v, Object_HL item) {
 				if(listRecent==null || listRecent.size()==0){
 					Toast.makeText(getBaseContext(), R.string.RecentListEmpty, Toast.LENGTH_LONG).show();
 					return;
-				};
+				}
 				canBackToList = true;
 				if(dialog_Mess==null){
 					dialog_Mess = new Dialog_Mess(GridPhoto_Activity.this, new Dialog_Mess.ReadyListener() {

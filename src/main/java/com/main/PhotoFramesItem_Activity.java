@@ -147,7 +147,6 @@ public class PhotoFramesItem_Activity extends IPhotoMakerFillFrames {
                                                 public void onItemClick(
                                                         Object_SMS item) {
                                                     if (listRecent != null) {
-                                                        int i = 0;
                                                         for (int z = 0; z < listRecent.size(); z++) {
                                                             if (listRecent.get(z)
                                                                     .getID() == item
@@ -162,7 +161,7 @@ public class PhotoFramesItem_Activity extends IPhotoMakerFillFrames {
                                                                 "MAX_RECENT",
                                                                 75);
                                                         if (listRecent.size() > size2) {
-                                                            for (i = size2; i < size; i++) {
+                                                            for (int i = size2; i < size; i++) {
                                                                 listRecent
                                                                         .remove(size2);
                                                             }
@@ -247,7 +246,6 @@ public class PhotoFramesItem_Activity extends IPhotoMakerFillFrames {
                                                 public void onItemClick(
                                                         Object_SMS item) {
                                                     if (listRecent != null) {
-                                                        int i = 0;
                                                         for (int z = 0; z < listRecent.size(); z++) {
                                                             if (listRecent.get(z)
                                                                     .getID() == item
@@ -262,7 +260,7 @@ public class PhotoFramesItem_Activity extends IPhotoMakerFillFrames {
                                                                 "MAX_RECENT",
                                                                 75);
                                                         if (listRecent.size() > size2) {
-                                                            for (i = size2; i < size; i++) {
+                                                            for (int i = size2; i < size; i++) {
                                                                 listRecent
                                                                         .remove(size2);
                                                             }
@@ -347,7 +345,6 @@ public class PhotoFramesItem_Activity extends IPhotoMakerFillFrames {
                                     @Override
                                     public void onItemClick(Object_SMS item) {
                                         if (listRecent != null) {
-                                            int i = 0;
                                             for (int z = 0; z < listRecent
                                                     .size(); z++) {
                                                 if (listRecent
@@ -366,7 +363,7 @@ public class PhotoFramesItem_Activity extends IPhotoMakerFillFrames {
                                                             75);
                                             if (listRecent
                                                     .size() > size2) {
-                                                for (i = size2; i < size; i++) {
+                                                for (int i = size2; i < size; i++) {
                                                     listRecent
                                                             .remove(size2);
                                                 }
