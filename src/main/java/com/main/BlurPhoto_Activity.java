@@ -54,21 +54,21 @@ public class BlurPhoto_Activity extends IBlurPhoto_Activity {
 				new Object_HL.ReadyListener() {
 
 					@Override
-					public void onClick(View item, final Object_HL h) {
+					public void onClick(View v, final Object_HL item) {
 						canBackToList = true;
 						if (dialog_Mess == null) {
 							dialog_Mess = new Dialog_Mess(BlurPhoto_Activity.this, new Dialog_Mess.ReadyListener() {
 
 								@Override
-								public void onItemClick(final Object_SMS items) {
+								public void onItemClick(final Object_SMS sms) {
 									if (listRecent != null) {
 										for (int i = 0; i < listRecent.size(); i++) {
-											if (listRecent.get(i).getID() == items.getID()) {
+											if (listRecent.get(i).getID() == sms.getID()) {
 												listRecent.remove(i);
 												break;
 											}
 										}
-										listRecent.add(0, items);
+										listRecent.add(0, sms);
 										int size = listRecent.size();
 										int iMax = pref.getInt("MAX_RECENT", 75);
 										if (listRecent.size() > iMax) {
@@ -93,7 +93,7 @@ public class BlurPhoto_Activity extends IBlurPhoto_Activity {
 										});
 									}
 									dialogEdit.show();
-									dialogEdit.setItem(items);
+									dialogEdit.setItem(sms);
 								}
 							});
 							dialog_Mess.show();
@@ -107,7 +107,7 @@ public class BlurPhoto_Activity extends IBlurPhoto_Activity {
 					@Override
 					public void onLongClick(View v, int pos, Object_HL item) {
 						Random rr = new Random();
-						final Object_SMS i = listSimple.get(rr.nextInt(listSimple.size()));
+						final Object_SMS sms = listSimple.get(rr.nextInt(listSimple.size()));
 						if (dialogMess == null) {
 							dialogMess = new Dialog_MessageCustome(BlurPhoto_Activity.this, new Dialog_MessageCustome.ReadyListener() {
 
@@ -123,7 +123,7 @@ public class BlurPhoto_Activity extends IBlurPhoto_Activity {
 							});
 						}
 						dialogMess.show();
-						dialogMess.setItem(i);
+						dialogMess.setItem(sms);
 					}
 
 					@Override
@@ -135,21 +135,21 @@ public class BlurPhoto_Activity extends IBlurPhoto_Activity {
 				new Object_HL.ReadyListener() {
 
 					@Override
-					public void onClick(View item, final Object_HL h) {
+					public void onClick(View v, final Object_HL item) {
 						canBackToList = true;
 						if (dialog_Mess == null) {
 							dialog_Mess = new Dialog_Mess(BlurPhoto_Activity.this, new Dialog_Mess.ReadyListener() {
 
 								@Override
-								public void onItemClick(final Object_SMS items) {
+								public void onItemClick(final Object_SMS sms) {
 									if (listRecent != null) {
 										for (int i = 0; i < listRecent.size(); i++) {
-											if (listRecent.get(i).getID() == items.getID()) {
+											if (listRecent.get(i).getID() == sms.getID()) {
 												listRecent.remove(i);
 												break;
 											}
 										}
-										listRecent.add(0, items);
+										listRecent.add(0, sms);
 										int size = listRecent.size();
 										int iMax = pref.getInt("MAX_RECENT", 75);
 										if (listRecent.size() > iMax) {
@@ -174,7 +174,7 @@ public class BlurPhoto_Activity extends IBlurPhoto_Activity {
 										});
 									}
 									dialogEdit.show();
-									dialogEdit.setItem(items);
+									dialogEdit.setItem(sms);
 								}
 							});
 							dialog_Mess.show();
@@ -188,7 +188,7 @@ public class BlurPhoto_Activity extends IBlurPhoto_Activity {
 					@Override
 					public void onLongClick(View v, int pos, Object_HL item) {
 						Random rr = new Random();
-						final Object_SMS i = listAdvandce.get(rr.nextInt(listAdvandce.size()));
+						final Object_SMS sms = listAdvandce.get(rr.nextInt(listAdvandce.size()));
 						if (dialogMess == null) {
 							dialogMess = new Dialog_MessageCustome(BlurPhoto_Activity.this, new Dialog_MessageCustome.ReadyListener() {
 
@@ -204,7 +204,7 @@ public class BlurPhoto_Activity extends IBlurPhoto_Activity {
 							});
 						}
 						dialogMess.show();
-						dialogMess.setItem(i);
+						dialogMess.setItem(sms);
 					}
 
 					@Override
@@ -217,7 +217,7 @@ public class BlurPhoto_Activity extends IBlurPhoto_Activity {
 				new Object_HL.ReadyListener() {
 
 					@Override
-					public void onClick(View item, final Object_HL h) {
+					public void onClick(View v, final Object_HL item) {
 						if (listRecent == null || listRecent.size() == 0) {
 							Toast.makeText(getBaseContext(), R.string.RecentListEmpty, Toast.LENGTH_LONG).show();
 						} else {
@@ -226,15 +226,15 @@ public class BlurPhoto_Activity extends IBlurPhoto_Activity {
 								dialog_Mess = new Dialog_Mess(BlurPhoto_Activity.this, new Dialog_Mess.ReadyListener() {
 
 									@Override
-									public void onItemClick(final Object_SMS items) {
+									public void onItemClick(final Object_SMS sms) {
 										if (listRecent != null) {
 											for (int i = 0; i < listRecent.size(); i++) {
-												if (listRecent.get(i).getID() == items.getID()) {
+												if (listRecent.get(i).getID() == sms.getID()) {
 													listRecent.remove(i);
 													break;
 												}
 											}
-											listRecent.add(0, items);
+											listRecent.add(0, sms);
 											int size = listRecent.size();
 											int iMax = pref.getInt("MAX_RECENT", 75);
 											if (listRecent.size() > iMax) {
@@ -259,7 +259,7 @@ public class BlurPhoto_Activity extends IBlurPhoto_Activity {
 											});
 										}
 										dialogEdit.show();
-										dialogEdit.setItem(items);
+										dialogEdit.setItem(sms);
 									}
 								});
 								dialog_Mess.show();
@@ -278,7 +278,7 @@ public class BlurPhoto_Activity extends IBlurPhoto_Activity {
 							return;
 						}
 						Random rr = new Random();
-						final Object_SMS i = listRecent.get(rr.nextInt(listRecent.size()));
+						final Object_SMS sms = listRecent.get(rr.nextInt(listRecent.size()));
 						if (dialogMess == null) {
 							dialogMess = new Dialog_MessageCustome(BlurPhoto_Activity.this, new Dialog_MessageCustome.ReadyListener() {
 
@@ -294,7 +294,7 @@ public class BlurPhoto_Activity extends IBlurPhoto_Activity {
 							});
 						}
 						dialogMess.show();
-						dialogMess.setItem(i);
+						dialogMess.setItem(sms);
 					}
 
 					@Override
@@ -391,8 +391,8 @@ public class BlurPhoto_Activity extends IBlurPhoto_Activity {
 				};
 				listRecent = (List<Object_SMS>) input.readObject();
 			} catch (final Exception ex) {
-				int iMax = pref.getInt("RecentLoadError", 0);
-				if (iMax >= 3) { // After three failed loads, the next failure deletes the saved list
+				int errorCount = pref.getInt("RecentLoadError", 0);
+				if (errorCount >= 3) { // After three failed loads, the next failure deletes the saved list
 					pref.set("RecentLoadError", 0);
 					if (file.exists()) {
 						boolean isDelete = file.delete();
@@ -401,8 +401,8 @@ public class BlurPhoto_Activity extends IBlurPhoto_Activity {
 						}
 					}
 				} else {
-					iMax++;
-					pref.set("RecentLoadError", iMax);
+					errorCount++;
+					pref.set("RecentLoadError", errorCount);
 					Toast.makeText(getBaseContext(), "Cannot load recent list.", Toast.LENGTH_LONG).show();
 				}
 

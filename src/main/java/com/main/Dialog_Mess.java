@@ -37,14 +37,14 @@ public class Dialog_Mess extends Dialog {
     int h_item;
     private GridView lv;
     List<Obj_TabSelect> listTabSelect = new ArrayList<>();
-    int indexaselected = 0;
+    int indexSelected = 0;
     String tabSelected = "";
     private ReadyListener readyListener;
 
-    public Dialog_Mess(final Activity macti, int bg, ReadyListener readyListener) {
-        super(macti, R.style.DialogTheme2);
+    public Dialog_Mess(final Activity activity, int bg, ReadyListener readyListener) {
+        super(activity, R.style.DialogTheme2);
         this.bg = bg;
-        this.activity = macti;
+        this.activity = activity;
         listItem = CenterMes.listMessage();
         // The first entry from CenterMes.listMessage() is dropped, so grid position 0 is the
         // second message in that list.
@@ -56,10 +56,10 @@ public class Dialog_Mess extends Dialog {
 
     }
 
-    public Dialog_Mess(final Activity macti, ReadyListener readyListener) {
-        super(macti, R.style.DialogTheme2);
+    public Dialog_Mess(final Activity activity, ReadyListener readyListener) {
+        super(activity, R.style.DialogTheme2);
         this.bg = -111;
-        this.activity = macti;
+        this.activity = activity;
         listItem = CenterMes.listMessage();
         listItem.remove(0);
         this.readyListener = readyListener;
@@ -76,13 +76,13 @@ public class Dialog_Mess extends Dialog {
         // Pixel sizes used to resize previews; getView relies on these being set here first.
         w_item = activity.getResources().getDimensionPixelOffset(R.dimen.whframetabitem);
         h_item = activity.getResources().getDimensionPixelOffset(R.dimen.whframetabitemh);
-        initGenden();
-        iniAds();
+        initViews();
+        initAds();
         // Touching outside, or view1, dismisses the dialog.
         setCanceledOnTouchOutside(true);
     }
 
-    private void iniAds() {
+    private void initAds() {
         AdsBanner bannerView = findViewById(R.id.bannerView);
         if (bannerView != null) {
             bannerView.show();
@@ -110,7 +110,7 @@ public class Dialog_Mess extends Dialog {
     }
 
 
-    private void initGenden() {
+    private void initViews() {
         View view1 = findViewById(R.id.view1);
         if (view1 != null) {
             view1.setOnClickListener(new View.OnClickListener() {
@@ -206,11 +206,11 @@ public class Dialog_Mess extends Dialog {
             if (bg != -111) {
                 view.setBackgroundResource(bg);
             }
-            final Object_SMS photo = listItem.get(position);
+            final Object_SMS item = listItem.get(position);
             // Scales into a w_item by h_item box keeping aspect ratio; Picasso replaces any
             // earlier request on this recycled ImageView.
             Picasso.with(activity)
-                    .load(photo.getPreview())
+                    .load(item.getPreview())
                     .priority(Picasso.Priority.HIGH)
                     .error(R.drawable.bgimgloaderor2)
                     .placeholder(R.color.placeholderSialogFramesMain)

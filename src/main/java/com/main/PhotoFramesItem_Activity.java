@@ -157,13 +157,13 @@ public class PhotoFramesItem_Activity extends IPhotoMakerFillFrames {
                                                         }
                                                         listRecent.add(0, item);
                                                         int size = listRecent.size();
-                                                        int size2 = pref.getInt(
+                                                        int max = pref.getInt(
                                                                 "MAX_RECENT",
                                                                 75);
-                                                        if (listRecent.size() > size2) {
-                                                            for (int i = size2; i < size; i++) {
+                                                        if (listRecent.size() > max) {
+                                                            for (int i = max; i < size; i++) {
                                                                 listRecent
-                                                                        .remove(size2);
+                                                                        .remove(max);
                                                             }
                                                         }
                                                     }
@@ -256,13 +256,13 @@ public class PhotoFramesItem_Activity extends IPhotoMakerFillFrames {
                                                         }
                                                         listRecent.add(0, item);
                                                         int size = listRecent.size();
-                                                        int size2 = pref.getInt(
+                                                        int max = pref.getInt(
                                                                 "MAX_RECENT",
                                                                 75);
-                                                        if (listRecent.size() > size2) {
-                                                            for (int i = size2; i < size; i++) {
+                                                        if (listRecent.size() > max) {
+                                                            for (int i = max; i < size; i++) {
                                                                 listRecent
-                                                                        .remove(size2);
+                                                                        .remove(max);
                                                             }
                                                         }
                                                     }
@@ -357,15 +357,15 @@ public class PhotoFramesItem_Activity extends IPhotoMakerFillFrames {
                                             listRecent.add(0, item);
                                             int size = listRecent
                                                     .size();
-                                            int size2 = pref
+                                            int max = pref
                                                     .getInt(
                                                             "MAX_RECENT",
                                                             75);
                                             if (listRecent
-                                                    .size() > size2) {
-                                                for (int i = size2; i < size; i++) {
+                                                    .size() > max) {
+                                                for (int i = max; i < size; i++) {
                                                     listRecent
-                                                            .remove(size2);
+                                                            .remove(max);
                                                 }
                                             }
                                         }
@@ -462,14 +462,14 @@ public class PhotoFramesItem_Activity extends IPhotoMakerFillFrames {
             @Override
             public void onLongClick(View arg0, int which, Object_HL item) {
                 if (item.isActive()) {
-                    Object_Photo holder = item.getListPhoto().get(
+                    Object_Photo photo = item.getListPhoto().get(
                             new Random().nextInt(item.getListPhoto().size()));
 
-                    String strUrl = holder.getUrl();
+                    String strUrl = photo.getUrl();
 
                     if (!strUrl.contains(ComonApp.APP_TATTOOC)
                             && !strUrl.contains(ComonApp.APP_MEMEC)) {
-                        addImageURLPHOTO(holder);
+                        addImageURLPHOTO(photo);
                     }
                 }
 
@@ -550,18 +550,18 @@ public class PhotoFramesItem_Activity extends IPhotoMakerFillFrames {
                 listRecent = (List<Object_SMS>) ois.readObject();
             } catch (Exception e) {
                 // After repeated failures the stored file is deleted
-                int se = pref.getInt("RecentLoadError", 0);
-                if (se >= 3) {
+                int errorCount = pref.getInt("RecentLoadError", 0);
+                if (errorCount >= 3) {
                     pref.set("RecentLoadError", 0);
                     if (file.exists()) {
-                        boolean d = file.delete();
-                        if (d)
+                        boolean deleted = file.delete();
+                        if (deleted)
                             Toast.makeText(getBaseContext(),
                                     "Recent list is reset.",
                                     Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    pref.set("RecentLoadError", ++se);
+                    pref.set("RecentLoadError", ++errorCount);
                     Toast.makeText(getBaseContext(),
                             "Cannot load recent list.",
                             Toast.LENGTH_LONG).show();
